@@ -32,9 +32,9 @@ import java.util.List;
 public class menuListaCoctelesScanFragment extends Fragment {
 
     private RecyclerView rvdetalle;
-    private AdapterLista adapterDetalle;
+    AdapterLista adapterDetalle;
     private LinearLayoutManager llDetalle;
-    private List<ItemLista> items;
+    List<ItemLista> items;
     TextView textCargando;
     Handler mHandler;
     Context context;
