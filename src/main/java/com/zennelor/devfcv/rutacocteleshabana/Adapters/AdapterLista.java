@@ -31,12 +31,14 @@ public class AdapterLista extends RecyclerView.Adapter<AdapterLista.ViewHolder> 
     Context context;
     List<ItemLista> items;
     Activity activity;
+    File root;
     OnItemClickListener onItemClickListener;
 
     public AdapterLista(Context context, List<ItemLista> items, Activity activity) {
         this.context = context;
         this.items = items;
         this.activity = activity;
+        root = new FileStoreManagement(context).getRoot();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -54,7 +56,7 @@ public class AdapterLista extends RecyclerView.Adapter<AdapterLista.ViewHolder> 
         ItemLista item = items.get(position);
         holder.titulo.setText(item.getTitulo());
         holder.descripcion.setText(item.getDescripcion());
-        File foto = new File(new FileStoreManagement(context).getRoot(), String.valueOf(item.getImagenPath()));
+        File foto = new File(root, String.valueOf(item.getImagenPath()));
         Glide.with(context).load(foto).into(holder.imagen);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,10 +38,6 @@ public class LugarInteres
         return titulo;
     }
 
-    public void setTitulo(String titulo) {
-        this.titulo = titulo;
-    }
-
     public String getDescripcion() {
         return descripcion;
     }
@@ -52,10 +48,6 @@ public class LugarInteres
 
     public String getTelefono() {
         return telefono;
-    }
-
-    public void setTelefono(String telefono) {
-        this.telefono = telefono;
     }
 
     public String getHorario() {
