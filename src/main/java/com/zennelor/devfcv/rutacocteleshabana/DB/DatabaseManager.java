@@ -34,10 +34,11 @@ public class DatabaseManager {
 
     /**
      * Only the first call creates the instance; later calls are ignored, whatever context they
-     * pass. This must run before getInstance is used.
+     * pass, unless the helper was closed (importDatabase closes it). This must run before
+     * getInstance is used.
      */
     static public void init(Context ctx){
-        if (null == instance){
+        if (null == instance || !instance.helper.isOpen()){
             instance = new DatabaseManager(ctx);
         }
     }

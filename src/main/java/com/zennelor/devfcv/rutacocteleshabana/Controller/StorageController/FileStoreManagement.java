@@ -72,14 +72,16 @@ public class FileStoreManagement {
                     if(createDatabaseResource()){
 
                         //Haciendo una copia de la BD original para poder manipularla
-                        DatabaseHelper dbGrifos = new DatabaseHelper(context);
+                        DatabaseHelper dbGrifos = DatabaseManager.getInstance().getHelper();
                         try {
                             // The asset is first written under getRoot() and then imported over
                             // the app's private database file, so later queries work on that copy.
+                            // The import closes DatabaseManager's helper; init opens a new one.
                             dbGrifos.importDatabase(getRoot().getAbsolutePath()+DB_GUIA);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        DatabaseManager.init(context);
                         // The flag is set even when the import throws, because that exception is
                         // caught just above.
                         config.setCreatedLocalDatabase(true);
