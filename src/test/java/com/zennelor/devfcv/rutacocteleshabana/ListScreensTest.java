@@ -112,7 +112,7 @@ public class ListScreensTest {
 
         opened = searchAndPick("Mojit");
         assertEquals(DetallesCoctel.class.getName(), opened.getComponent().getClassName());
-        assertEquals(2, opened.getIntExtra("id", 0));
+        assertEquals(DatabaseManager.getInstance().getBarId(2).getCoctel().getIdCoctel(), opened.getIntExtra("id", 0));
 
         ShadowDialog.reset();
         search("Zzz no existe");

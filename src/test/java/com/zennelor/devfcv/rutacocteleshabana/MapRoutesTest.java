@@ -21,6 +21,7 @@ import com.zennelor.devfcv.rutacocteleshabana.Model.Bar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mapsforge.core.model.Point;
 import org.mapsforge.map.android.view.MapView;
 import org.mapsforge.map.layer.Layer;
 import org.mapsforge.map.layer.Layers;
@@ -53,10 +54,20 @@ public class MapRoutesTest {
         return map;
     }
 
-    private static List<MarketPoiter> markers(MapActivity map) {
+    static List<MarketPoiter> markers(MapActivity map) {
         List<MarketPoiter> markers = new ArrayList<>();
         for (Layer layer : layers(map)) if (layer instanceof MarketPoiter) markers.add((MarketPoiter) layer);
         return markers;
+    }
+
+    /** A point just above the marker's anchor, inside its icon (the route icons sit above the point). */
+    private static Point onIcon() {
+        return new Point(100, 98);
+    }
+
+    static void longPress(MarketPoiter marker) {
+        marker.onLongPress(marker.getLatLong(), new Point(100, 100), onIcon());
+        AppTestSupport.idle();
     }
 
     private static Layers layers(MapActivity map) {

@@ -345,7 +345,7 @@ public class DetallesCoctel extends AppCompatActivity {
 
         Intent intent = new Intent(getBaseContext(), DetallesBar.class);
         // DetallesBar looks this extra up as a bar id via getBarId.
-        intent.putExtra("id", coctel.getIdCoctel());
+        intent.putExtra("id", coctel.getBar().getIdBar());
 
         startActivity(intent);
     }

@@ -105,7 +105,7 @@ public class DetallesLugarInteres extends AppCompatActivity {
                     String numero = lugar.getTelefono();
 
                     if (numero.contains("(+53)")) {
-                        numero = numero.substring(4).trim();
+                        numero = numero.substring(5).trim();
                     }
 
                     // ACTION_CALL needs a "tel:" URI and dials directly, which is why the

@@ -118,22 +118,22 @@ public class QRScannerFragment extends DialogFragment implements ZXingScannerVie
             DatabaseManager.getInstance().updateCoctel(coctel);
             // Scanned bars are counted per route in preferences, keyed by the route number as a
             // string; a missing key reads as 0.
-            int rutaCant = pref.getInt(String.valueOf(bar.getNumRuta()), 0);    // Se recupera el valor de la ruta escaneada
+            int rutaCant = pref.getInt(String.valueOf(bar.getRuta()), 0);    // Se recupera el valor de la ruta escaneada
             if(rutaCant == 0){  // Si no se ha escaneado ningún código de esa ruta
-                editor.putInt(String.valueOf(bar.getNumRuta()), 1).apply();
+                editor.putInt(String.valueOf(bar.getRuta()), 1).apply();
             }else{
-                editor.putInt(String.valueOf(bar.getNumRuta()), rutaCant + 1).apply();  // Se aumenta en uno los bares escaneados de esa ruta
+                editor.putInt(String.valueOf(bar.getRuta()), rutaCant + 1).apply();  // Se aumenta en uno los bares escaneados de esa ruta
             }
             MediaPlayer mp = MediaPlayer.create(requireContext(), R.raw.correct);
             mp.start();
             Toast.makeText(getActivity(), "Cóctel: " + coctel.getTitulo(), Toast.LENGTH_LONG).show();
-            Log.e("ruta ", bar.getNumRuta() + " " + rutaCant);
+            Log.e("ruta ", bar.getRuta() + " " + rutaCant);
             // A route is complete when its counter reaches 5; it is reset to 0 so the route can be
             // counted again. Example: 4 before this scan becomes 5, the prize dialog opens and 0
             // is stored.
-            if(pref.getInt(String.valueOf(bar.getNumRuta()), 0) == 5){  // Quiere decir que logró completar la ruta
-                editor.putInt(String.valueOf(bar.getNumRuta()), 0).apply();
-                ganadorPremio(bar.getNumRuta());
+            if(pref.getInt(String.valueOf(bar.getRuta()), 0) == 5){  // Quiere decir que logró completar la ruta
+                editor.putInt(String.valueOf(bar.getRuta()), 0).apply();
+                ganadorPremio(bar.getRuta());
             }
         }else{
             MediaPlayer mp = MediaPlayer.create(requireContext(), R.raw.incorrecto);
