@@ -1,6 +1,8 @@
 package com.zennelor.devfcv.rutacocteleshabana;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +12,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+
+import com.zennelor.devfcv.rutacocteleshabana.Controller.DetallesBar;
 
 import com.zennelor.devfcv.rutacocteleshabana.DB.DatabaseManager;
 import com.zennelor.devfcv.rutacocteleshabana.Maps.MapActivity;
@@ -21,13 +32,19 @@ import com.zennelor.devfcv.rutacocteleshabana.Model.Bar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mapsforge.core.model.LatLong;
 import org.mapsforge.core.model.Point;
+import org.mapsforge.core.model.Tile;
+import org.mapsforge.core.util.MercatorProjection;
 import org.mapsforge.map.android.view.MapView;
+import org.mapsforge.map.datastore.MapDataStore;
 import org.mapsforge.map.layer.Layer;
 import org.mapsforge.map.layer.Layers;
 import org.mapsforge.map.layer.renderer.TileRendererLayer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -35,6 +52,7 @@ import java.util.List;
 
 /** Routes from the main menu to the offline map, its markers and the GPS button. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapRoutesTest {
 
     MainActivity main;
@@ -81,7 +99,7 @@ public class MapRoutesTest {
         for (int ruta = 1; ruta <= 3; ruta++) {
             MapActivity map = openRoute(panels[ruta - 1]);
             assertEquals(titles[ruta - 1], ((Toolbar) map.findViewById(R.id.toolbar)).getTitle().toString());
-            assertTrue(layers(map).get(0) instanceof TileRendererLayer);
+            MapDataStore copiedMap = ((TileRendererLayer) layers(map).get(0)).getMapDataStore();
 
             List<Bar> bares = DatabaseManager.getInstance().getBaresXRutas(ruta);
             List<MarketPoiter> markers = markers(map);
@@ -89,8 +107,50 @@ public class MapRoutesTest {
             for (int i = 0; i < bares.size(); i++) {
                 assertEquals(bares.get(i).getGpsLatitud(), markers.get(i).getLatLong().latitude, 1e-5);
                 assertEquals(bares.get(i).getGpsLongitud(), markers.get(i).getLatLong().longitude, 1e-5);
+                assertTrue(copiedMap.boundingBox().contains(markers.get(i).getLatLong()));
             }
+            LatLong first = markers.get(0).getLatLong();
+            Tile tile = new Tile(MercatorProjection.longitudeToTileX(first.longitude, (byte) 16),
+                    MercatorProjection.latitudeToTileY(first.latitude, (byte) 16), (byte) 16, 256);
+            assertFalse(copiedMap.readMapData(tile).ways.isEmpty());
         }
+    }
+
+    @Test
+    public void markerTapShowsTheBarDialogAndLongPressOpensTheBar() {
+        MapActivity map = openRoute(R.id.secrelative2);
+        Bar bar = DatabaseManager.getInstance().getBaresXRutas(2).get(1);
+        MarketPoiter marker = markers(map).get(1);
+        marker.onTap(marker.getLatLong(), new Point(100, 100), onIcon());
+        AppTestSupport.idle();
+        View dialog = ((DialogFragment) map.getSupportFragmentManager().findFragmentByTag("fragment_vaso_alert")).getView();
+        assertEquals(bar.getTitulo(), ((TextView) dialog.findViewById(R.id.titulo)).getText().toString());
+        assertEquals(bar.getDescripcion(), ((TextView) dialog.findViewById(R.id.descripcion)).getText().toString());
+        assertNotNull(((ImageView) dialog.findViewById(R.id.imagen1)).getDrawable());
+        dialog.findViewById(R.id.btnirbar).performClick();
+        assertOpensBar(bar, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        longPress(marker);
+        assertOpensBar(bar, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void routeMenuListsTheStopsAndOpensThePickedOne() {
+        MapActivity map = openRoute(R.id.secrelativer3);
+        shadowOf(map).clickMenuItem(R.id.action_ruta);
+        AppTestSupport.idle();
+        RadioGroup stops = ((DialogFragment) map.getSupportFragmentManager().findFragmentByTag("fragment_vaso_alert"))
+                .getView().findViewById(R.id.group_opciones);
+        List<Bar> bares = DatabaseManager.getInstance().getBaresXRutas(3);
+        assertEquals(bares.size(), stops.getChildCount());
+        assertEquals("3-" + bares.get(2).getTitulo(), ((RadioButton) stops.getChildAt(2)).getText().toString());
+        ((RadioButton) stops.getChildAt(2)).performClick();
+        assertOpensBar(bares.get(2), shadowOf(map).getNextStartedActivity());
+    }
+
+    private static void assertOpensBar(Bar bar, Intent intent) {
+        assertEquals(DetallesBar.class.getName(), intent.getComponent().getClassName());
+        assertEquals(bar.getIdBar(), intent.getIntExtra("id", 0));
     }
 
     @Test
