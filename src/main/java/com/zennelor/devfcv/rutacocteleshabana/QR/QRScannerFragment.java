@@ -127,7 +127,7 @@ public class QRScannerFragment extends DialogFragment implements ZXingScannerVie
             MediaPlayer mp = MediaPlayer.create(requireContext(), R.raw.correct);
             mp.start();
             Toast.makeText(getActivity(), "Cóctel: " + coctel.getTitulo(), Toast.LENGTH_LONG).show();
-            Log.e("ruta ", bar.getRuta() + " " + rutaCant);
+            Log.e("ruta ", bar.getNumRuta() + " " + rutaCant);
             // A route is complete when its counter reaches 5; it is reset to 0 so the route can be
             // counted again. Example: 4 before this scan becomes 5, the prize dialog opens and 0
             // is stored.
