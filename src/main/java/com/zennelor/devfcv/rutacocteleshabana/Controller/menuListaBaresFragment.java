@@ -21,6 +21,7 @@ public class menuListaBaresFragment extends menuListaCoctelesScanFragment {
 
     String titulo = "Bares";
 
+    @Override
     List<ItemLista> cargarItems() {
         return DatabaseManager.getInstance().getListaBares();
     }
@@ -30,9 +31,6 @@ public class menuListaBaresFragment extends menuListaCoctelesScanFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ((Toolbar) getActivity().findViewById(R.id.toolbar)).setTitle(titulo);
-        items.clear();
-        items.addAll(cargarItems());
-        adapterDetalle.notifyDataSetChanged();
         return rootView;
     }
 }

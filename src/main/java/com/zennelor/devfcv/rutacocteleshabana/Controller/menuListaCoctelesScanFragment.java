@@ -32,7 +32,7 @@ import java.util.List;
 public class menuListaCoctelesScanFragment extends Fragment {
 
     private RecyclerView rvdetalle;
-    AdapterLista adapterDetalle;
+    private AdapterLista adapterDetalle;
     private LinearLayoutManager llDetalle;
     List<ItemLista> items;
     TextView textCargando;
@@ -68,7 +68,7 @@ public class menuListaCoctelesScanFragment extends Fragment {
 
         // init is called with this context before getInstance is used for the query.
         DatabaseManager.init(context);
-        items = DatabaseManager.getInstance().getListaCoctelesScaneados();
+        items = cargarItems();
 
         // The adapter and the click listener read the same list, so a row position in the adapter
         // is a valid index into items.
@@ -78,6 +78,11 @@ public class menuListaCoctelesScanFragment extends Fragment {
         adapterDetalle.setOnItemClickListener(onItemClickListener);
 
         return rootView;
+    }
+
+    /** The rows of this list; the bars and cocktails lists override it. */
+    List<ItemLista> cargarItems() {
+        return DatabaseManager.getInstance().getListaCoctelesScaneados();
     }
 
     /**
