@@ -141,7 +141,6 @@ public class DatabaseLayerTest {
         DatabaseManager.init(RuntimeEnvironment.getApplication());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "rutacocteles").mkdirs());
         DatabaseManager.getInstance().getHelper().backupDatabase();
         File backup = new File(Environment.getExternalStorageDirectory(), "rutacocteles/rutaCoctelesHabana.sqlite");
         assertEquals(DatabaseManager.getInstance().getHelper().SizeDB(), backup.length());

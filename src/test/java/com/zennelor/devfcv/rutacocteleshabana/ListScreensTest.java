@@ -77,11 +77,12 @@ public class ListScreensTest {
 
     @Test
     public void prizeAndCelebrationEntriesShowTheirOwnTexts() {
-        AppTestSupport.tap(activity, R.id.imagen1);
-        assertTexts(R.string.premio_titulo, R.string.premio_texto);
-        activity.getSupportFragmentManager().popBackStackImmediate();
+        // The second entry is tapped before the first one's screen has replaced the menu.
+        activity.findViewById(R.id.imagen1).performClick();
         AppTestSupport.tap(activity, R.id.imagen2);
         assertTexts(R.string.habana500_titulo, R.string.habana500_texto);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertTexts(R.string.premio_titulo, R.string.premio_texto);
     }
 
     private void assertTexts(int titulo, int texto) {

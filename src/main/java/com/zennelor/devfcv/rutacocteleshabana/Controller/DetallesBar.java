@@ -145,6 +145,8 @@ public class DetallesBar extends AppCompatActivity{
                     }else {
                         goToGPSMaps();
                     }
+                } else {
+                    goToGPSMaps();
                 }
 
             }

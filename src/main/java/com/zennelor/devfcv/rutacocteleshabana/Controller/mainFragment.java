@@ -65,8 +65,7 @@ public class mainFragment extends Fragment {
         // The activity's manager is used so that the replacements swap the activity's container,
         // not a child area of this fragment.
         mFragmentManager = getActivity().getSupportFragmentManager(); //por FragmentActivity(AppCompat)
-        // One transaction is begun per onCreateView and used by whichever click handler below
-        // runs.
+        // A transaction can be committed only once, so each click handler below begins its own.
         mFragmentTransaction = mFragmentManager.beginTransaction();
 
         baresItem.setOnClickListener(new View.OnClickListener() {
@@ -112,17 +111,20 @@ public class mainFragment extends Fragment {
     void goToBaresList() {
         menuListaBaresFragment fment = new menuListaBaresFragment();
         // addToBackStack(null) lets back return to this menu.
+        mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.replace(R.id.container, fment).addToBackStack(null).commit();
     }
 
     void gotToCoctelesList() {
         menuListaCoctelesFragment fment = new menuListaCoctelesFragment();
+        mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.replace(R.id.container, fment).addToBackStack(null).commit();
     }
 
 
     void goToRutasList() {
         rutasFragment fment = new rutasFragment();
+        mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.replace(R.id.container, fment).addToBackStack(null).commit();
     }
 
@@ -134,6 +136,7 @@ public class mainFragment extends Fragment {
 
         TextosFragment fment = new TextosFragment();
         fment.setArguments(bundle);
+        mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.replace(R.id.container, fment).addToBackStack(null).commit();
     }
 
@@ -146,6 +149,7 @@ public class mainFragment extends Fragment {
 
         TextosFragment fment = new TextosFragment();
         fment.setArguments(bundle);
+        mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.replace(R.id.container, fment).addToBackStack(null).commit();
     }
 

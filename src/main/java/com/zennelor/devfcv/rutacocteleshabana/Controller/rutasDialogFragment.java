@@ -137,13 +137,12 @@ public class rutasDialogFragment extends DialogFragment {
     }
 
     /**
-     * Matching uses contains, so the first entry in list order whose label contains the text wins.
-     * For example, selecting "1-Bar" also matches "11-Bar".
+     * Opens the first entry in list order whose label equals the picked button's text.
      */
     public void accionesOpcion(String opcion) {
 
         for (ItemRadioButtomContent item : opcionesList) {
-            if (item.getOpcion().contains(opcion)) {
+            if (item.getOpcion().equals(opcion)) {
                 Bundle extras = new Bundle();
                 int lugarID = item.getIdOpcion();
                 Intent intent = new Intent(context, DetallesBar.class);

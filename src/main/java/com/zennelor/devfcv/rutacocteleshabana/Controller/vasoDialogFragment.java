@@ -91,6 +91,13 @@ public class vasoDialogFragment extends DialogFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the activity that newInstance stored, so it isn't kept after it is destroyed.
+        context = null;
+    }
+
 
 
     /**

@@ -105,7 +105,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             Log.e(DatabaseHelper.class.getName(), "Can't create database", e);
             throw new RuntimeException(e);
         } catch (java.sql.SQLException e) {
-            e.printStackTrace();
+            Log.e(DatabaseHelper.class.getName(), "Can't create database", e);
+            throw new RuntimeException(e);
         }
 
     }
@@ -193,6 +194,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             if (backupFile.exists()) {
                 backupFile.delete();
             }
+            // FileOutputStream does not create the backup folder, so it is made first.
+            backupFile.getParentFile().mkdirs();
 
             // abre el flujo de salida
             OutputStream output = new FileOutputStream(outFileName);

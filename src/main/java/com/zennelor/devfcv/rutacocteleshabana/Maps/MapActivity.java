@@ -155,8 +155,9 @@ public class MapActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // tileRendererLayer is valid only between onStart and onStop.
-        this.mapView.getLayerManager().getLayers().remove(this.tileRendererLayer);
+        // tileRendererLayer is valid only between onStart and onStop. The markers go too, as
+        // onStart adds them again above its new tile layer.
+        this.mapView.getLayerManager().getLayers().clear();
         this.tileRendererLayer.onDestroy();
 
     }

@@ -131,6 +131,6 @@ public class MarketPoiter extends Marker {
 
             return true;
         }
-        return super.onTap(tapLatLong, layerXY, tapXY);
+        return super.onLongPress(tapLatLong, layerXY, tapXY);
     }
 }

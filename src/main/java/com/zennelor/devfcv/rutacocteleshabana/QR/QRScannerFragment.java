@@ -125,6 +125,7 @@ public class QRScannerFragment extends DialogFragment implements ZXingScannerVie
                 editor.putInt(String.valueOf(bar.getRuta()), rutaCant + 1).apply();  // Se aumenta en uno los bares escaneados de esa ruta
             }
             MediaPlayer mp = MediaPlayer.create(requireContext(), R.raw.correct);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
             Toast.makeText(getActivity(), "Cóctel: " + coctel.getTitulo(), Toast.LENGTH_LONG).show();
             Log.e("ruta ", bar.getNumRuta() + " " + rutaCant);
@@ -137,6 +138,7 @@ public class QRScannerFragment extends DialogFragment implements ZXingScannerVie
             }
         }else{
             MediaPlayer mp = MediaPlayer.create(requireContext(), R.raw.incorrecto);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
             Toast.makeText(getActivity(), "Código QR incorrecto. Verifique", Toast.LENGTH_LONG).show();
         }

@@ -73,18 +73,18 @@ public class FileStoreManagement {
 
                         //Haciendo una copia de la BD original para poder manipularla
                         DatabaseHelper dbGrifos = DatabaseManager.getInstance().getHelper();
+                        boolean importada = false;
                         try {
                             // The asset is first written under getRoot() and then imported over
                             // the app's private database file, so later queries work on that copy.
                             // The import closes DatabaseManager's helper; init opens a new one.
-                            dbGrifos.importDatabase(getRoot().getAbsolutePath()+DB_GUIA);
+                            importada = dbGrifos.importDatabase(getRoot().getAbsolutePath()+DB_GUIA);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         DatabaseManager.init(context);
-                        // The flag is set even when the import throws, because that exception is
-                        // caught just above.
-                        config.setCreatedLocalDatabase(true);
+                        // The flag records whether the import succeeded.
+                        config.setCreatedLocalDatabase(importada);
                         DatabaseManager.getInstance().updateAppConfig(config);
                     }
                 }
@@ -168,6 +168,8 @@ public class FileStoreManagement {
                 // A write failure returns false, so the flag stays unset. A failure opening the
                 // asset is thrown on to init instead.
                 return false;
+            } finally {
+                in.close();
             }
 
             return true;
@@ -203,6 +205,8 @@ public class FileStoreManagement {
             } catch (IOException e) {
                 return false;
 
+            } finally {
+                in.close();
             }
 
             return true;
