@@ -65,8 +65,6 @@ public class mainFragment extends Fragment {
         // The activity's manager is used so that the replacements swap the activity's container,
         // not a child area of this fragment.
         mFragmentManager = getActivity().getSupportFragmentManager(); //por FragmentActivity(AppCompat)
-        // A transaction can be committed only once, so each click handler below begins its own.
-        mFragmentTransaction = mFragmentManager.beginTransaction();
 
         baresItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,6 +108,7 @@ public class mainFragment extends Fragment {
 
     void goToBaresList() {
         menuListaBaresFragment fment = new menuListaBaresFragment();
+        // A transaction can be committed only once, so each handler begins its own.
         // addToBackStack(null) lets back return to this menu.
         mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.replace(R.id.container, fment).addToBackStack(null).commit();
