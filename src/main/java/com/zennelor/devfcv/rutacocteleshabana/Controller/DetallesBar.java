@@ -487,9 +487,9 @@ public class DetallesBar extends AppCompatActivity{
 
             // Once CALL_PHONE is granted, this places the call the user asked for before the
             // permission dialog appeared.
-            case Manifest.permission.CALL_PHONE: final boolean readExternalFile = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            case Manifest.permission.CALL_PHONE: final boolean callPhoneGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                if(readExternalFile)
+                if(callPhoneGranted)
                 {
                     // Same prefix handling as the click listener: the first five characters are
                     // dropped only when "(+53)" occurs, then the rest is trimmed before "tel:" is

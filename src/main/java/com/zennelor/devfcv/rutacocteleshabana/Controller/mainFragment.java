@@ -76,7 +76,7 @@ public class mainFragment extends Fragment {
         coctelesItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gotToCoctelesList();
+                goToCoctelesList();
             }
         });
 
@@ -97,7 +97,7 @@ public class mainFragment extends Fragment {
         celebrar100.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goToCelebar();
+                goToCelebrar();
             }
         });
 
@@ -114,7 +114,7 @@ public class mainFragment extends Fragment {
         mFragmentTransaction.replace(R.id.container, fment).addToBackStack(null).commit();
     }
 
-    void gotToCoctelesList() {
+    void goToCoctelesList() {
         menuListaCoctelesFragment fment = new menuListaCoctelesFragment();
         mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.replace(R.id.container, fment).addToBackStack(null).commit();
@@ -142,7 +142,7 @@ public class mainFragment extends Fragment {
     /**
      * This differs from goToPremios only in the TipoEntidad value passed.
      */
-    void goToCelebar() {
+    void goToCelebrar() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("TipoEntidad", TipoEntidad.Habana500);
 

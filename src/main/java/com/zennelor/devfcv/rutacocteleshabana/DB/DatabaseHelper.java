@@ -344,7 +344,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return tiposBaresListDao;
     }
 
-    Dao<Vaso, Integer> getvasoListDaoListDao() {
+    Dao<Vaso, Integer> getVasoListDao() {
         if (null == vasoListDao) {
             try {
                 vasoListDao = getDao(Vaso.class);

@@ -450,7 +450,7 @@ public class DatabaseManager {
     public Vaso getVasoId(int id) {
         Vaso item = null;
         try {
-            item = (Vaso)getHelper().getvasoListDaoListDao().queryForId(id);
+            item = (Vaso)getHelper().getVasoListDao().queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }

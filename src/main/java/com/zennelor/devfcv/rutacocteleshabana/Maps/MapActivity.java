@@ -304,7 +304,7 @@ public class MapActivity extends AppCompatActivity {
     /**
      * Joins the items with a red 6 px line in list order.
      */
-    public void aunNose() {
+    public void drawRouteLine() {
         Paint paint = AndroidGraphicFactory.INSTANCE.createPaint();
         paint.setColor(Color.RED);
         paint.setStrokeWidth(6);

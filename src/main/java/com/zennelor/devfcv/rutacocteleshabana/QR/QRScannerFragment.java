@@ -153,8 +153,8 @@ public class QRScannerFragment extends DialogFragment implements ZXingScannerVie
 
     private void ganadorPremio(int numRuta){
         AlertDialog.Builder adb = new AlertDialog.Builder(getActivity());
-        View eulaLayout = LayoutInflater.from(getActivity()).inflate(R.layout.mensaje_popup, null);
-        adb.setView(eulaLayout);
+        View popupLayout = LayoutInflater.from(getActivity()).inflate(R.layout.mensaje_popup, null);
+        adb.setView(popupLayout);
         adb.setTitle(getString(R.string.win) + numRuta + " Completada");
         adb.setMessage(R.string.text_win);
         // Not cancelable, so the dialog closes only through the exit or send button.

@@ -72,13 +72,13 @@ public class FileStoreManagement {
                     if(createDatabaseResource()){
 
                         //Haciendo una copia de la BD original para poder manipularla
-                        DatabaseHelper dbGrifos = DatabaseManager.getInstance().getHelper();
+                        DatabaseHelper dbHelper = DatabaseManager.getInstance().getHelper();
                         boolean importada = false;
                         try {
                             // The asset is first written under getRoot() and then imported over
                             // the app's private database file, so later queries work on that copy.
                             // The import closes DatabaseManager's helper; init opens a new one.
-                            importada = dbGrifos.importDatabase(getRoot().getAbsolutePath()+DB_GUIA);
+                            importada = dbHelper.importDatabase(getRoot().getAbsolutePath()+DB_GUIA);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
