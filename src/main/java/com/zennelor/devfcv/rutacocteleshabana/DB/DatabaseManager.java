@@ -430,7 +430,7 @@ public class DatabaseManager {
     public Bar getBarId(int id) {
         Bar item = null;
         try {
-            item = (Bar)getHelper().getBaresListDao().queryForId(id);
+            item = getHelper().getBaresListDao().queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -440,7 +440,7 @@ public class DatabaseManager {
     public Coctel getCoctelId(int id) {
         Coctel item = null;
         try {
-            item = (Coctel)getHelper().getCoctelsListDao().queryForId(id);
+            item = getHelper().getCoctelsListDao().queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -450,7 +450,7 @@ public class DatabaseManager {
     public Vaso getVasoId(int id) {
         Vaso item = null;
         try {
-            item = (Vaso)getHelper().getVasoListDao().queryForId(id);
+            item = getHelper().getVasoListDao().queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -460,7 +460,7 @@ public class DatabaseManager {
     public LugarInteres getLugarInteresId(int id) {
         LugarInteres item = null;
         try {
-            item = (LugarInteres)getHelper().getlugarInteresListDao().queryForId(id);
+            item = getHelper().getlugarInteresListDao().queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -470,7 +470,7 @@ public class DatabaseManager {
     public Ruta getRutaId(int id) {
         Ruta item = null;
         try {
-            item = (Ruta)getHelper().getRutasListDao().queryForId(id);
+            item = getHelper().getRutasListDao().queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -331,7 +331,7 @@ public class MapActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_ruta, menu);
         if (isSingle) {
-            item = (MenuItem) menu.findItem(R.id.action_ruta);
+            item = menu.findItem(R.id.action_ruta);
             item.setVisible(false);
         }
         return true;
