@@ -60,7 +60,7 @@ public class FileStoreManagement {
             try{
 
                 //Creando el MAPA
-                if(Build.VERSION.SDK_INT>=19){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
                     if(createMapResource()){
                         config.setCreatedLocalFileMap(true);
                         DatabaseManager.getInstance().updateAppConfig(config);
@@ -68,7 +68,7 @@ public class FileStoreManagement {
                 }
 
                 //Creando la BASE DE DATOS
-                if(Build.VERSION.SDK_INT>=19){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
                     if(createDatabaseResource()){
 
                         //Haciendo una copia de la BD original para poder manipularla
