@@ -225,8 +225,6 @@ public class DetallesCoctel extends AppCompatActivity {
     private void loadImageTitleParallax(String image_path){
 
         String completePath = getRoot().getAbsolutePath()+"/"+image_path;
-        File file = new File(completePath);
-        Uri.fromFile(file);
         // createFromPath returns null when the file cannot be decoded, leaving fab3 with no image.
         Drawable d = Drawable.createFromPath(completePath);
 
@@ -269,7 +267,6 @@ public class DetallesCoctel extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
 
         return super.onOptionsItemSelected(item);
     }

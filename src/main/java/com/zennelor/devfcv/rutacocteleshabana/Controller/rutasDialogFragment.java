@@ -143,7 +143,6 @@ public class rutasDialogFragment extends DialogFragment {
 
         for (ItemRadioButtomContent item : opcionesList) {
             if (item.getOpcion().equals(opcion)) {
-                Bundle extras = new Bundle();
                 int lugarID = item.getIdOpcion();
                 Intent intent = new Intent(context, DetallesBar.class);
 

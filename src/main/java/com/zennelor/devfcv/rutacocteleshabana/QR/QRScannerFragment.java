@@ -66,7 +66,6 @@ public class QRScannerFragment extends DialogFragment implements ZXingScannerVie
         editor = pref.edit();
         // Bundle.getInt returns 0 if the "id" key is missing.
         idBar = getArguments().getInt("id"); // Bar cuyo código QR se verifica
-        getArguments();
         return mScannerView;
     }
 
@@ -105,8 +104,6 @@ public class QRScannerFragment extends DialogFragment implements ZXingScannerVie
         FragmentActivity activity = getActivity();
         FragmentManager fm = activity.getSupportFragmentManager();
         fm.popBackStackImmediate();
-        Bundle bundle = new Bundle();
-        bundle.putString("QRData", contenidoQR);
 
         Bar bar = DatabaseManager.getInstance().getBarId(idBar);
         // Only an exact text match counts; any other content plays the error sound and leaves the
