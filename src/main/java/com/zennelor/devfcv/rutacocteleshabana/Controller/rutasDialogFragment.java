@@ -123,15 +123,15 @@ public class rutasDialogFragment extends DialogFragment {
     }
 
 
-    private RadioButton crearRadioButton(String marca) {
+    private RadioButton crearRadioButton(String opcion) {
 
         RadioButton nuevoRadio = new RadioButton(context);
         LinearLayout.LayoutParams params = new RadioGroup.LayoutParams(
                 RadioGroup.LayoutParams.WRAP_CONTENT,
                 RadioGroup.LayoutParams.WRAP_CONTENT);
         nuevoRadio.setLayoutParams(params);
-        nuevoRadio.setText(marca);
-        nuevoRadio.setTag(marca);
+        nuevoRadio.setText(opcion);
+        nuevoRadio.setTag(opcion);
 
         return nuevoRadio;
     }
