@@ -133,7 +133,6 @@ public class DetallesCoctelOLD extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
         return super.onOptionsItemSelected(item);
     }
 
